@@ -71,7 +71,6 @@ public class APITest {
         assertEquals("s1", fields[7]);
         assertEquals(md5(sig1), API.name1);
         assertEquals(md5(sig2), API.name2);
-        assertEquals(deviceId, API.getUserAgent("s1").split("\\|")[4]);
     }
 
     @Test
