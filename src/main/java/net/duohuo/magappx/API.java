@@ -737,7 +737,7 @@ public class API {
         public static String limitCommentHot = basePre + "mag/info/v1/pics/limitCommentHot";
         public static String contentAddComment = basePre + "mag/info/v1/pics/contentAddComment";
         public static String applaudComment = basePre + "mag/info/v1/pics/applaudComment";
-        public static String contentCancelApplaud = basePre + "mag/info/v1/pics/contentAddApplaud";
+        public static String contentCancelApplaud = basePre + "mag/info/v1/pics/contentCancelApplaud";
         public static String deleteComment = basePre + "mag/info/v1/pics/commentDelete";
         public static String cancelApplaudComment = basePre + "mag/info/v1/pics/cancelApplaudComment";
         public static final String contentAddApplaud = basePre + "mag/info/v1/pics/contentAddApplaud";

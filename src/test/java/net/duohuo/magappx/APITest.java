@@ -105,6 +105,7 @@ public class APITest {
     @Test
     public void constantsKeepTheirValues() {
         assertEquals("https://site.example/mag/circle/v1/circle/circleList", API.Circle.circleNormalList);
+        assertEquals("https://site.example/mag/info/v1/pics/contentCancelApplaud", API.Gallery.contentCancelApplaud);
         assertEquals("apply_add_group", API.Event.applyAddGroup);
         assertEquals("sign_out", API.Event.signOut);
         int[] codes = {API.ArticelType.GraphText, API.ArticelType.Link, API.ArticelType.PicSet,
